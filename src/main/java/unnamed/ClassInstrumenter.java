@@ -1,0 +1,77 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+class ClassInstrumenter extends ClassVisitor {
+    final ClassTransformer transformer;
+    final ClassInfo classInfo;
+    final String className;
+    MethodContext methodContext;
+    // Set while the patcher adds its own members, so they are not scanned again
+    boolean suppressHooks;
+
+    ClassInstrumenter(ClassTransformer transformer, int api, ClassVisitor classVisitor, ClassInfo classInfo, String className) {
+        super(api, classVisitor);
+        this.transformer = transformer;
+        this.classInfo = classInfo;
+        this.className = className;
+    }
+
+    @Override
+    public void visit(int version, int access, String name, String signature, String superName, String[] interfaces) {
+        ClassTransformer.access$000(this.transformer, this.classInfo, superName);
+        if (interfaces != null) {
+            String[] names = interfaces;
+            int count = interfaces.length;
+
+            for(int i = 0; i < count; ++i) {
+                String itf = names[i];
+                ClassTransformer.access$000(this.transformer, this.classInfo, itf);
+            }
+        }
+
+        List<String> newInterfaces = interfaces == null ? new ArrayList() : new ArrayList(Arrays.asList(interfaces));
+        this.suppressHooks = true;
+        ModUtils.patchClass(this, name, superName, newInterfaces);
+        this.suppressHooks = false;
+        String[] arr = (String[])newInterfaces.toArray(new String[0]);
+        this.methodContext = new MethodContext(this, name);
+        super.visit(version, access, name, (String)null, superName, arr);
+    }
+
+    @Override
+    public FieldVisitor visitField(int access, String name, String descriptor, String signature, Object value) {
+        if (this.suppressHooks) {
+            return super.visitField(access, name, descriptor, signature, value);
+        } else {
+            Type fieldType = Type.getType(descriptor);
+            ClassTransformer.access$100(this.transformer, this.classInfo, fieldType);
+            return super.visitField(access, name, descriptor, signature, value);
+        }
+    }
+
+    @Override
+    public MethodVisitor visitMethod(int access, String name, String descriptor, String signature, String[] exceptions) {
+        if (this.suppressHooks) {
+            return super.visitMethod(access, name, descriptor, signature, exceptions);
+        } else {
+            ClassTransformer.access$200(this.transformer, this.classInfo, descriptor);
+            if (exceptions != null) {
+                String[] names = exceptions;
+                int count = exceptions.length;
+
+                for(int i = 0; i < count; ++i) {
+                    String exception = names[i];
+                    ClassTransformer.access$000(this.transformer, this.classInfo, exception);
+                }
+            }
+
+            String methodId = this.className.replace(".", "/") + "." + name;
+            boolean profile = ClassTransformer.access$300(this.transformer) && !this.className.contains("kotlin");
+
+            return new ProfilingMethodVisitor(this, 524288, super.visitMethod(access, name, descriptor, signature, (String[])null), profile, methodId);
+        }
+    }
+}

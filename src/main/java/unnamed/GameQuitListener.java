@@ -1,0 +1,6 @@
+package unnamed;
+
+import dev.xdark.clientapi.event.lifecycle.GameQuit;
+
+public final class GameQuitListener implements GameQuit {
+}

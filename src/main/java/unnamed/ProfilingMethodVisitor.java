@@ -1,0 +1,194 @@
+package unnamed;
+
+import dev.xdark.clientapi.Side;
+
+class ProfilingMethodVisitor extends ForwardingMethodVisitor {
+	final boolean profiled;
+	final String profileName;
+	final ClassInstrumenter transformer;
+
+	ProfilingMethodVisitor(ClassInstrumenter transformer, int api, ForwardingMethodVisitor methodVisitor, boolean profiled, String profileName) {
+		super(api, methodVisitor);
+		this.transformer = transformer;
+		this.profiled = profiled;
+		this.profileName = profileName;
+	}
+
+	@Override
+	public void visitCode() {
+		if (profiled) {
+			super.visitLdcInsn(profileName);
+			super.visitMethodInsn(184, "net/diamondden/profiler/Profiler", "startMethod", "(Ljava/lang/String;)V", false);
+		}
+		super.visitCode();
+	}
+
+	@Override
+	public void visitInsn(int opcode) {
+		if (profiled) {
+			// IRETURN through RETURN
+			if (opcode >= 172 && opcode <= 177) {
+				super.visitLdcInsn(profileName);
+				super.visitMethodInsn(184, "net/diamondden/profiler/Profiler", "endMethod", "(Ljava/lang/String;)V", false);
+			}
+		}
+		super.visitInsn(opcode);
+	}
+
+	@Override
+	public void visitLdcInsn(Object value) {
+		if (transformer.suppressHooks) {
+			super.visitLdcInsn(value);
+			return;
+		}
+		if (value instanceof TypeRef) {
+			transformer.transformer.callHooks(transformer.classInfo, (TypeRef) value);
+		}
+		if (value instanceof MethodHandleRef) {
+			throw new IllegalStateException("Handles are not supported");
+		} else {
+			super.visitLdcInsn(value);
+		}
+	}
+
+	@Override
+	public void visitTryCatchBlock(LabelRef start, LabelRef end, LabelRef handler, String type) {
+		if (transformer.suppressHooks) {
+			super.visitTryCatchBlock(start, end, handler, type);
+			return;
+		}
+		if (type != null) {
+			transformer.transformer.callHooks(transformer.classInfo, type);
+		}
+		super.visitTryCatchBlock(start, end, handler, type);
+	}
+
+	@Override
+	public void visitMultiANewArrayInsn(String descriptor, int numDimensions) {
+		if (transformer.suppressHooks) {
+			super.visitMultiANewArrayInsn(descriptor, numDimensions);
+			return;
+		}
+		transformer.transformer.callHooks(transformer.classInfo, TypeRef.of(descriptor));
+		super.visitMultiANewArrayInsn(descriptor, numDimensions);
+	}
+
+	private void emitMemberInsn(int opcode, String owner, String name, String descriptor, boolean isInterface) {
+		if (opcode >= 182 && opcode <= 185) {
+			super.visitMethodInsn(opcode, owner, name, descriptor, isInterface);
+		} else
+			super.visitFieldInsn(opcode, owner, name, descriptor);
+	}
+
+	@Override
+	public void visitMethodInsn(int opcode, String owner, String name, String descriptor, boolean isInterface) {
+		if (transformer.suppressHooks) {
+			super.visitMethodInsn(opcode, owner, name, descriptor, isInterface);
+			return;
+		}
+		MemberReference ref = MemberReference.of(opcode, owner, name, descriptor);
+		Side srcContext = transformer.transformer.side();
+		if (RerouteFilter.isExcluded(srcContext, ref)) {
+			super.visitMethodInsn(opcode, owner, name, descriptor, isInterface);
+			return;
+		}
+		transformer.transformer.recordReference(transformer.classInfo, owner, name, descriptor);
+		Object reroute = RerouteResolver.resolve(srcContext, ref);
+		if (reroute instanceof BytecodeInjector) {
+			// Injected code is written through this visitor without being rerouted again
+			MethodContext methodContext = transformer.methodContext;
+			methodContext.visitor = this;
+			transformer.suppressHooks = true;
+			((BytecodeInjector) reroute).inject(methodContext);
+			transformer.suppressHooks = false;
+		} else {
+			MemberReference rr = (MemberReference) reroute;
+			int rOpcode = rr.opcode;
+			if (rOpcode != -1) {
+				opcode = rOpcode;
+				isInterface = rOpcode == 185;
+			}
+			emitMemberInsn(opcode, rr.owner, rr.name, rr.descriptor, isInterface);
+		}
+	}
+
+	@Override
+	public void visitFieldInsn(int opcode, String owner, String name, String descriptor) {
+		if (transformer.suppressHooks) {
+			super.visitFieldInsn(opcode, owner, name, descriptor);
+			return;
+		}
+		MemberReference ref = MemberReference.of(opcode, owner, name, descriptor);
+		Side srcContext = transformer.transformer.side();
+		if (RerouteFilter.isExcluded(srcContext, ref)) {
+			super.visitFieldInsn(opcode, owner, name, descriptor);
+			return;
+		}
+		transformer.transformer.callHooks(transformer.classInfo, owner);
+		transformer.transformer.callHooks(transformer.classInfo, TypeRef.of(descriptor));
+		Object reroute = RerouteResolver.resolve(srcContext, ref);
+		if (reroute instanceof BytecodeInjector) {
+			// Injected code is written through this visitor without being rerouted again
+			MethodContext methodContext = transformer.methodContext;
+			methodContext.visitor = this;
+			transformer.suppressHooks = true;
+			((BytecodeInjector) reroute).inject(methodContext);
+			transformer.suppressHooks = false;
+		} else {
+			MemberReference rr = (MemberReference) reroute;
+			int rOpcode = rr.opcode;
+			if (rOpcode != -1) {
+				opcode = rOpcode;
+			}
+			emitMemberInsn(opcode, rr.owner, rr.name, rr.descriptor, false);
+		}
+	}
+
+	@Override
+	public void visitInvokeDynamicInsn(String methodName, String methodDescriptor, MethodHandleRef bootstrapMethodHandle, Object... bootstrapMethodArguments) {
+		String bsmOwner = bootstrapMethodHandle.owner();
+		if (!"java/lang/invoke/LambdaMetafactory".equals(bsmOwner)) {
+			throw new IllegalStateException("InvokeDynamic only supports LambdaMetafactory for bootstrap handle: " + bsmOwner);
+		}
+
+		transformer.transformer.callDescriptorHooks(transformer.classInfo, methodDescriptor);
+
+		for (int i = 0, j = bootstrapMethodArguments.length; i < j; ++i) {
+			Object arg = bootstrapMethodArguments[i];
+
+			if (arg instanceof TypeRef) {
+				transformer.transformer.callMethodTypeHooks(transformer.classInfo, (TypeRef) arg);
+			} if (arg instanceof MethodHandleRef) {
+				MethodHandleRef mhr = (MethodHandleRef) arg;
+				String owner = mhr.owner();
+				String name = mhr.getName();
+				String descriptor = mhr.descriptor();
+				int opcode = ClassTransformer.toOpcode(mhr.tag());
+				MemberReference ref = MemberReference.of(opcode, owner, name, descriptor);
+				Side srcContext = transformer.transformer.side();
+				if (RerouteFilter.isExcluded(srcContext, ref)) {
+					continue;
+				}
+				transformer.transformer.recordReference(transformer.classInfo, owner, name, descriptor);
+				Object reroute = RerouteResolver.resolve(srcContext, ref);
+				if (!(reroute instanceof MemberReference)) {
+					throw new IllegalStateException("Invalid reroute: " + reroute);
+				}
+				MemberReference mref = (MemberReference) reroute;
+				int mopcode = mref.opcode;
+				if (mopcode != -1) opcode = mopcode;
+				owner = mref.owner;
+				name = mref.name;
+				descriptor = mref.descriptor;
+				bootstrapMethodArguments[i] = new MethodHandleRef(ClassTransformer.toOpcode(opcode, "<init>".equals(name)), owner, name, descriptor, false);
+			}
+		}
+		super.visitInvokeDynamicInsn(methodName, methodDescriptor, bootstrapMethodHandle, bootstrapMethodArguments);
+	}
+
+	@Override
+	public void visitTypeInsn(int opcode, String type) {
+		transformer.transformer.callHooks(transformer.classInfo, type);
+		super.visitTypeInsn(opcode, type);
+	}
+}

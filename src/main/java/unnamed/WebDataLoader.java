@@ -1,0 +1,100 @@
+package unnamed;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import dev.xdark.feder.GlobalSerializers;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Map;
+
+public abstract class WebDataLoader<T extends SignatureHolder> extends CachedResourceLoader {
+	private final String name;
+	private final String offlinePath;
+	private final Class<? extends T> dataClass;
+
+	public void loadData(String json) {
+		try {
+			String normalized = SignatureUtil.normalize(json);
+			parseData(normalized);
+			//Cache only correct and verified data
+			if (!FileUtil.writeFile(getOfflinePath(), normalized)) {
+				System.err.println("Failed save " + name + " offline data");
+			}
+		} catch (Exception ex) {
+			System.err.println("Error load " + name + " from web, trying to load offline data");
+			loadOfflineData();
+		}
+	}
+
+	private void loadOfflineData() {
+		try {
+			Path path = Paths.get(getOfflinePath());
+			//Invalid data may cause errors, need to catch
+			if (Files.isReadable(path)) {
+				parseData(new String(Files.readAllBytes(path), StandardCharsets.UTF_8));
+				System.out.println("Successful " + name + " load from offline data");
+			} else {
+				System.err.println("Offline data for " + name + " is not found");
+			}
+		} catch (Exception ex) {
+			System.err.println("Failed load " + name + " from offline data");
+			ex.printStackTrace();
+		}
+	}
+
+	private void parseData(String json) {
+		T data = GlobalSerializers.fromJson(json, dataClass);
+		if (!verifySignature(json, data)) {
+			throw new RuntimeException(name + " data is not correct");
+		}
+		applyData(data);
+	}
+
+	protected boolean verifySignature(String json, T data) {
+		JsonObject object = GlobalSerializers.fromJson(json, JsonObject.class);
+		object.remove("sign");
+		return SignatureUtil.matches(flattenJson(object), data.getSignature());
+	}
+
+	private String flattenJson(JsonElement element) {
+		if (element.isJsonPrimitive()) {
+			return element.getAsJsonPrimitive().getAsString();
+		} else if (element.isJsonArray()) {
+			StringBuilder flattened = new StringBuilder();
+			for (JsonElement jsonElement : element.getAsJsonArray())
+				flattened.append(flattenJson(jsonElement));
+			return flattened.toString();
+		} else if (element.isJsonObject()) {
+			StringBuilder flattened = new StringBuilder();
+			for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet())
+				flattened.append(entry.getKey()).append(flattenJson(entry.getValue()));
+
+			return flattened.toString();
+		} else return "";
+	}
+
+	protected abstract void applyData(T data);
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	public String getOfflinePath() {
+		return offlinePath;
+	}
+
+	public Class<? extends T> getDataClass() {
+		return dataClass;
+	}
+
+	public WebDataLoader(String name, String offlinePath, Class<? extends T> dataClass) {
+		this.name = name;
+		this.offlinePath = offlinePath;
+		this.dataClass = dataClass;
+	}
+}
