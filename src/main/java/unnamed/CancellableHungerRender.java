@@ -11,7 +11,7 @@ public final class CancellableHungerRender extends CancellableEvent implements H
         try {
             INSTANCE = new CancellableHungerRender();
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }
@@ -24,7 +24,7 @@ public final class CancellableHungerRender extends CancellableEvent implements H
             this.setCancelled(false);
             return this;
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }
@@ -37,7 +37,7 @@ public final class CancellableHungerRender extends CancellableEvent implements H
             this.setCancelled(cancel);
             return this;
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }
@@ -49,11 +49,11 @@ public final class CancellableHungerRender extends CancellableEvent implements H
     }
 
     @Override
-    public CancellableRender applyCancelled(boolean cancel) {
+    public CancellableRender cancelRender(boolean cancel) {
         try {
             return this.setCancelledChain(cancel);
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }
@@ -62,11 +62,11 @@ public final class CancellableHungerRender extends CancellableEvent implements H
     }
 
     @Override
-    public CancellableRender clearCancelled() {
+    public CancellableRender resetRender() {
         try {
             return this.resetCancelled();
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.FieldVisitor;
+import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Type;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -21,14 +26,14 @@ class ClassInstrumenter extends ClassVisitor {
 
     @Override
     public void visit(int version, int access, String name, String signature, String superName, String[] interfaces) {
-        ClassTransformer.access$000(this.transformer, this.classInfo, superName);
+        this.transformer.callHooks(this.classInfo, superName);
         if (interfaces != null) {
             String[] names = interfaces;
             int count = interfaces.length;
 
             for(int i = 0; i < count; ++i) {
                 String itf = names[i];
-                ClassTransformer.access$000(this.transformer, this.classInfo, itf);
+                this.transformer.callHooks(this.classInfo, itf);
             }
         }
 
@@ -47,7 +52,7 @@ class ClassInstrumenter extends ClassVisitor {
             return super.visitField(access, name, descriptor, signature, value);
         } else {
             Type fieldType = Type.getType(descriptor);
-            ClassTransformer.access$100(this.transformer, this.classInfo, fieldType);
+            this.transformer.callHooks(this.classInfo, fieldType);
             return super.visitField(access, name, descriptor, signature, value);
         }
     }
@@ -57,19 +62,19 @@ class ClassInstrumenter extends ClassVisitor {
         if (this.suppressHooks) {
             return super.visitMethod(access, name, descriptor, signature, exceptions);
         } else {
-            ClassTransformer.access$200(this.transformer, this.classInfo, descriptor);
+            this.transformer.callDescriptorHooks(this.classInfo, descriptor);
             if (exceptions != null) {
                 String[] names = exceptions;
                 int count = exceptions.length;
 
                 for(int i = 0; i < count; ++i) {
                     String exception = names[i];
-                    ClassTransformer.access$000(this.transformer, this.classInfo, exception);
+                    this.transformer.callHooks(this.classInfo, exception);
                 }
             }
 
             String methodId = this.className.replace(".", "/") + "." + name;
-            boolean profile = ClassTransformer.access$300(this.transformer) && !this.className.contains("kotlin");
+            boolean profile = this.transformer.isProfiling() && !this.className.contains("kotlin");
 
             return new ProfilingMethodVisitor(this, 524288, super.visitMethod(access, name, descriptor, signature, (String[])null), profile, methodId);
         }

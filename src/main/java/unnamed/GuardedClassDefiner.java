@@ -23,7 +23,7 @@ public final class GuardedClassDefiner extends AbstractHook implements ClassDefi
 
 	@Override
 	public Class<?> defineClass(String name, byte[] code, int offset, int length) {
-		ensureReady();
+		ensureActive();
 		return delegate.defineClass(name, code, offset, length);
 	}
 }

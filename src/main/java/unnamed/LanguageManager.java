@@ -38,7 +38,7 @@ public class LanguageManager extends WebDataLoader<LangIndex> {
     }
 
     @Override
-    protected void loadIndex(LangIndex index) {
+    protected void applyData(LangIndex index) {
         for (LangEntry entry : index.getLanguages()) {
             String name = entry.getName().toLowerCase(Locale.ROOT);
             langEntriesByName.put(name, entry);

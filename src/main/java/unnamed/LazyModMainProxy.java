@@ -25,7 +25,7 @@ public class LazyModMainProxy implements ModMain {
         try {
             log = (Logger) LogHolder.logger;
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }
@@ -45,7 +45,7 @@ public class LazyModMainProxy implements ModMain {
                 this.state = ModState.LOADED;
                 return true;
             } catch (Throwable throwable) {
-                Object handler = ErrorHandlerHolder.handler;
+                Object handler = ErrorHandler.listener;
                 if (handler != null) {
                     ((Consumer) handler).accept(throwable);
                 }
@@ -54,7 +54,7 @@ public class LazyModMainProxy implements ModMain {
                 this.lock.unlock();
             }
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }
@@ -76,7 +76,7 @@ public class LazyModMainProxy implements ModMain {
                 }
                 this.delegate.load(this.context);
             } catch (Throwable throwable) {
-                Object handler = ErrorHandlerHolder.handler;
+                Object handler = ErrorHandler.listener;
                 if (handler != null) {
                     ((Consumer) handler).accept(throwable);
                 }
@@ -85,7 +85,7 @@ public class LazyModMainProxy implements ModMain {
                 this.lock.unlock();
             }
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }
@@ -105,7 +105,7 @@ public class LazyModMainProxy implements ModMain {
                     LazyModMainProxy.unloadDelegate(this.delegate, this.context);
                 }
             } catch (Throwable throwable) {
-                Object handler = ErrorHandlerHolder.handler;
+                Object handler = ErrorHandler.listener;
                 if (handler != null) {
                     ((Consumer) handler).accept(throwable);
                 }
@@ -114,7 +114,7 @@ public class LazyModMainProxy implements ModMain {
                 this.lock.unlock();
             }
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }
@@ -141,7 +141,7 @@ public class LazyModMainProxy implements ModMain {
                                 modClassLoader.release();
                             }
                         } catch (Exception exception) {
-                            Object handler = ErrorHandlerHolder.handler;
+                            Object handler = ErrorHandler.listener;
                             if (handler != null) {
                                 ((Consumer) handler).accept(exception);
                             }
@@ -151,7 +151,7 @@ public class LazyModMainProxy implements ModMain {
                 }
             }
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }
@@ -163,7 +163,7 @@ public class LazyModMainProxy implements ModMain {
         try {
             return this.state == ModState.LOADED;
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }
@@ -178,7 +178,7 @@ public class LazyModMainProxy implements ModMain {
                 modLoader.shutdown();
             }
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }
@@ -191,7 +191,7 @@ public class LazyModMainProxy implements ModMain {
         try {
             return "LazyModMainProxy{name='" + this.name + '\'' + ", side=" + this.side + ", delegate=" + this.delegate + ", modState=" + this.state + '}';
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }
@@ -203,7 +203,7 @@ public class LazyModMainProxy implements ModMain {
         try {
             return this.name;
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }
@@ -215,7 +215,7 @@ public class LazyModMainProxy implements ModMain {
         try {
             return this.id;
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }
@@ -227,7 +227,7 @@ public class LazyModMainProxy implements ModMain {
         try {
             return this.side;
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }
@@ -239,7 +239,7 @@ public class LazyModMainProxy implements ModMain {
         try {
             return this.delegate;
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }
@@ -251,7 +251,7 @@ public class LazyModMainProxy implements ModMain {
         try {
             return this.context;
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }
@@ -263,7 +263,7 @@ public class LazyModMainProxy implements ModMain {
         try {
             return this.state;
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }
@@ -275,7 +275,7 @@ public class LazyModMainProxy implements ModMain {
         try {
             return this.lock;
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }

@@ -29,7 +29,7 @@ public final class LegacyEventBus implements EventBus<Event> {
 
     @Override
     public <V> RegisteredListener register(Listener listener, Class<V> type, Consumer<V> consumer, int priority) {
-        return lookupBus(type).register(listener, consumer, priority);
+        return lookupBus((Class) type).register(listener, consumer, priority);
     }
 
     @Override

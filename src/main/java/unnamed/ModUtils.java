@@ -19,6 +19,12 @@ public final class ModUtils {
 		}
 	}
 
+	/**
+	 * Does nothing: adds no members or interfaces to the patched class.
+	 */
+	public static void patchClass(ClassInstrumenter instrumenter, String name, String superName, List<String> interfaces) {
+	}
+
 	private ModUtils() {
 		throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
 	}

@@ -5,7 +5,7 @@ import java.util.Map;
 public final class PacketRegistrationRemapper {
 
     public static void addConnectionStateMappings(Map<MemberReference, MemberReference> mappings) {
-        String implClass = ClassNameResolver.internalName(ConnectionStateHooks.class);
+        String implClass = ClassNameResolver.resolve(ConnectionStateHooks.class);
 
         mappings.put(
                 MemberReference.of(
@@ -13,7 +13,7 @@ public final class PacketRegistrationRemapper {
                         "registerPacket",
                         "(Ldev/xdark/clientapi/network/PacketDirection;ILjava/lang/Class;Ljava/util/function/Supplier;)V"
                 ),
-                MemberReference.withOpcode(
+                MemberReference.of(
                         184, // invokestatic
                         implClass,
                         "register",

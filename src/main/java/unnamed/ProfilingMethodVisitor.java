@@ -2,12 +2,17 @@ package unnamed;
 
 import dev.xdark.clientapi.Side;
 
-class ProfilingMethodVisitor extends ForwardingMethodVisitor {
+import org.objectweb.asm.Handle;
+import org.objectweb.asm.Label;
+import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Type;
+
+class ProfilingMethodVisitor extends MethodVisitor {
 	final boolean profiled;
 	final String profileName;
 	final ClassInstrumenter transformer;
 
-	ProfilingMethodVisitor(ClassInstrumenter transformer, int api, ForwardingMethodVisitor methodVisitor, boolean profiled, String profileName) {
+	ProfilingMethodVisitor(ClassInstrumenter transformer, int api, MethodVisitor methodVisitor, boolean profiled, String profileName) {
 		super(api, methodVisitor);
 		this.transformer = transformer;
 		this.profiled = profiled;
@@ -41,10 +46,10 @@ class ProfilingMethodVisitor extends ForwardingMethodVisitor {
 			super.visitLdcInsn(value);
 			return;
 		}
-		if (value instanceof TypeRef) {
-			transformer.transformer.callHooks(transformer.classInfo, (TypeRef) value);
+		if (value instanceof Type) {
+			transformer.transformer.callHooks(transformer.classInfo, (Type) value);
 		}
-		if (value instanceof MethodHandleRef) {
+		if (value instanceof Handle) {
 			throw new IllegalStateException("Handles are not supported");
 		} else {
 			super.visitLdcInsn(value);
@@ -52,7 +57,7 @@ class ProfilingMethodVisitor extends ForwardingMethodVisitor {
 	}
 
 	@Override
-	public void visitTryCatchBlock(LabelRef start, LabelRef end, LabelRef handler, String type) {
+	public void visitTryCatchBlock(Label start, Label end, Label handler, String type) {
 		if (transformer.suppressHooks) {
 			super.visitTryCatchBlock(start, end, handler, type);
 			return;
@@ -69,7 +74,7 @@ class ProfilingMethodVisitor extends ForwardingMethodVisitor {
 			super.visitMultiANewArrayInsn(descriptor, numDimensions);
 			return;
 		}
-		transformer.transformer.callHooks(transformer.classInfo, TypeRef.of(descriptor));
+		transformer.transformer.callHooks(transformer.classInfo, Type.getType(descriptor));
 		super.visitMultiANewArrayInsn(descriptor, numDimensions);
 	}
 
@@ -125,7 +130,7 @@ class ProfilingMethodVisitor extends ForwardingMethodVisitor {
 			return;
 		}
 		transformer.transformer.callHooks(transformer.classInfo, owner);
-		transformer.transformer.callHooks(transformer.classInfo, TypeRef.of(descriptor));
+		transformer.transformer.callHooks(transformer.classInfo, Type.getType(descriptor));
 		Object reroute = RerouteResolver.resolve(srcContext, ref);
 		if (reroute instanceof BytecodeInjector) {
 			// Injected code is written through this visitor without being rerouted again
@@ -145,8 +150,8 @@ class ProfilingMethodVisitor extends ForwardingMethodVisitor {
 	}
 
 	@Override
-	public void visitInvokeDynamicInsn(String methodName, String methodDescriptor, MethodHandleRef bootstrapMethodHandle, Object... bootstrapMethodArguments) {
-		String bsmOwner = bootstrapMethodHandle.owner();
+	public void visitInvokeDynamicInsn(String methodName, String methodDescriptor, Handle bootstrapMethodHandle, Object... bootstrapMethodArguments) {
+		String bsmOwner = bootstrapMethodHandle.getOwner();
 		if (!"java/lang/invoke/LambdaMetafactory".equals(bsmOwner)) {
 			throw new IllegalStateException("InvokeDynamic only supports LambdaMetafactory for bootstrap handle: " + bsmOwner);
 		}
@@ -156,14 +161,14 @@ class ProfilingMethodVisitor extends ForwardingMethodVisitor {
 		for (int i = 0, j = bootstrapMethodArguments.length; i < j; ++i) {
 			Object arg = bootstrapMethodArguments[i];
 
-			if (arg instanceof TypeRef) {
-				transformer.transformer.callMethodTypeHooks(transformer.classInfo, (TypeRef) arg);
-			} if (arg instanceof MethodHandleRef) {
-				MethodHandleRef mhr = (MethodHandleRef) arg;
-				String owner = mhr.owner();
+			if (arg instanceof Type) {
+				transformer.transformer.callMethodTypeHooks(transformer.classInfo, (Type) arg);
+			} if (arg instanceof Handle) {
+				Handle mhr = (Handle) arg;
+				String owner = mhr.getOwner();
 				String name = mhr.getName();
-				String descriptor = mhr.descriptor();
-				int opcode = ClassTransformer.toOpcode(mhr.tag());
+				String descriptor = mhr.getDesc();
+				int opcode = ClassTransformer.toOpcode(mhr.getTag());
 				MemberReference ref = MemberReference.of(opcode, owner, name, descriptor);
 				Side srcContext = transformer.transformer.side();
 				if (RerouteFilter.isExcluded(srcContext, ref)) {
@@ -180,7 +185,7 @@ class ProfilingMethodVisitor extends ForwardingMethodVisitor {
 				owner = mref.owner;
 				name = mref.name;
 				descriptor = mref.descriptor;
-				bootstrapMethodArguments[i] = new MethodHandleRef(ClassTransformer.toOpcode(opcode, "<init>".equals(name)), owner, name, descriptor, false);
+				bootstrapMethodArguments[i] = new Handle(ClassTransformer.toOpcode(opcode, "<init>".equals(name)), owner, name, descriptor, mopcode != -1 ? mopcode == 185 : mhr.isInterface());
 			}
 		}
 		super.visitInvokeDynamicInsn(methodName, methodDescriptor, bootstrapMethodHandle, bootstrapMethodArguments);

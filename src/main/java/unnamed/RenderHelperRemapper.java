@@ -5,7 +5,7 @@ import java.util.Map;
 public final class RenderHelperRemapper {
 
     public static void addRenderHelperMappings(Map<MemberReference, MemberReference> mappings) {
-        String implClass = ClassNameResolver.internalName(RenderHelperImpl.class);
+        String implClass = ClassNameResolver.resolve(RenderHelperImpl.class);
 
         mappings.put(
                 MemberReference.of(

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 
-final class RerouteTable extends HashMap<MemberReference, Object> {
+final class RerouteTable extends HashMap<MemberReference, MemberReference> {
 
 	RerouteTable(int size) {
 		super(size);
@@ -31,7 +31,7 @@ final class RerouteTable extends HashMap<MemberReference, Object> {
 
 
 		put(MemberReference.of("java/lang/Thread", "sleep", "(J)V"), MemberReference.of(threadUtilsFactoryName, "sleep", "(J)V"));
-		put(MemberReference.of("java/lang/Thread", "sleep", "(JJ)V"), MemberReference.of(threadUtilsFactoryName, "sleep", "(JJ)V"));
+		put(MemberReference.of("java/lang/Thread", "sleep", "(JI)V"), MemberReference.of(threadUtilsFactoryName, "sleep", "(JI)V"));
 
 		TextMethodMapper.addMappings(this);
 		EntityMappings.addMappings(this);

@@ -12,7 +12,7 @@ public class SignatureHolder {
         try {
             return this.signature;
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }

@@ -9,7 +9,7 @@ import java.util.function.Consumer;
 public final class TextMethodMapper {
 	public static void addMappings(Map<MemberReference, MemberReference> mappings) {
 		try {
-			String className = ClassNameResolver.getInternalName(TextFactory.class);
+			String className = ClassNameResolver.resolve(TextFactory.class);
 			mappings.put(
 					MemberReference.of("dev/xdark/clientapi/text/Text", "of", "(Ljava/lang/String;)Ldev/xdark/clientapi/text/Text;"),
 					MemberReference.of(className, "of", "(Ljava/lang/String;)Ldev/xdark/clientapi/text/Text;")

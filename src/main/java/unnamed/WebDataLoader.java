@@ -16,8 +16,9 @@ public abstract class WebDataLoader<T extends SignatureHolder> extends CachedRes
 	private final String offlinePath;
 	private final Class<? extends T> dataClass;
 
-	public void loadData(String json) {
+	public void loadData(String url) {
 		try {
+			String json = new String(SignatureUtil.download(url), StandardCharsets.UTF_8);
 			String normalized = SignatureUtil.normalize(json);
 			parseData(normalized);
 			//Cache only correct and verified data
@@ -57,7 +58,7 @@ public abstract class WebDataLoader<T extends SignatureHolder> extends CachedRes
 	protected boolean verifySignature(String json, T data) {
 		JsonObject object = GlobalSerializers.fromJson(json, JsonObject.class);
 		object.remove("sign");
-		return SignatureUtil.matches(flattenJson(object), data.getSignature());
+		return SignatureUtil.verify(flattenJson(object), data.getSignature());
 	}
 
 	private String flattenJson(JsonElement element) {

@@ -15,7 +15,7 @@ public final class WindowClickEvent extends CancellableEvent implements WindowCl
         try {
             return this.windowId;
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }
@@ -27,7 +27,7 @@ public final class WindowClickEvent extends CancellableEvent implements WindowCl
         try {
             return this.slot;
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }
@@ -39,7 +39,7 @@ public final class WindowClickEvent extends CancellableEvent implements WindowCl
         try {
             return this.mouseButton;
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }
@@ -51,7 +51,7 @@ public final class WindowClickEvent extends CancellableEvent implements WindowCl
         try {
             return this.clickType;
         } catch (Throwable throwable) {
-            Object handler = ErrorHandlerHolder.handler;
+            Object handler = ErrorHandler.listener;
             if (handler != null) {
                 ((Consumer) handler).accept(throwable);
             }

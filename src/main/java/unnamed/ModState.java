@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum ModState {
+	INIT,
+	LOADED,
+	UNLOAD
+}

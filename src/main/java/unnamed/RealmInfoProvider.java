@@ -1,0 +1,7 @@
+package unnamed;
+
+import dev.xdark.clientapi.realm.RealmInfo;
+
+public interface RealmInfoProvider {
+	RealmInfo getRealmInfo();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game's client API (dev.xdark.clientapi): only the members this platform calls.
+package dev.xdark.clientapi.inventory;
+
+public enum ClickType {
+	PICKUP,
+	QUICK_MOVE
+}

@@ -1,0 +1,8 @@
+// Stand-in for the game's client API (dev.xdark.clientapi): only the members this platform calls.
+package dev.xdark.clientapi.item;
+
+public interface ItemAxe extends Item {
+	interface Builder {
+		ItemAxe build();
+	}
+}

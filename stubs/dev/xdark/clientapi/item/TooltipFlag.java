@@ -1,0 +1,5 @@
+// Stand-in for the game's client API (dev.xdark.clientapi): only the members this platform calls.
+package dev.xdark.clientapi.item;
+
+public interface TooltipFlag {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the game's client API (dev.xdark.clientapi): only the members this platform calls.
+package dev.xdark.clientapi.realm;
+
+public interface RealmInfo {
+	String getRealmName();
+
+	int getRealmId();
+
+	String getServerName();
+
+	boolean isLobby();
+}
