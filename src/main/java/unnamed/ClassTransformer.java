@@ -12,8 +12,8 @@ import org.objectweb.asm.Type;
  * Patches one mod's classes so that their API calls reach the platform.
  */
 final class ClassTransformer {
-	private static final boolean PROFILING = Boolean.getBoolean("platform.profiling");
 	private final Side side;
+	private final boolean profiling = Boolean.getBoolean("platform.profiling");
 
 	ClassTransformer(Side side) {
 		this.side = side;
@@ -31,7 +31,7 @@ final class ClassTransformer {
 	}
 
 	boolean isProfiling() {
-		return PROFILING;
+		return profiling;
 	}
 
 	void callHooks(ClassInfo info, String internalName) {
