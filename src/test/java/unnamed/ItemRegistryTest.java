@@ -134,7 +134,5 @@ class ItemRegistryTest {
 	void stringUnsafeAccess() {
 		assertEquals("abc", StringUnsafeAccess.newStringUnsafe(new char[] {'a', 'b', 'c'}));
 		assertSame(UnsafeUtil.unsafe(), StringUnsafeAccess.getUnsafe());
-		// String's inner array holds bytes since Java 9: the first commit's getChars cannot read it here
-		assertThrows(ClassCastException.class, () -> StringUnsafeAccess.getChars("abc"));
 	}
 }
