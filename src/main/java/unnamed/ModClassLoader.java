@@ -56,11 +56,6 @@ final class ModClassLoader extends ClassLoader {
 		}
 	}
 
-	@Override
-	protected Class<?> findClass(String name) throws ClassNotFoundException {
-		throw new ClassNotFoundException(unloading ? name + ": mod is unloading" : name);
-	}
-
 	void markUnloading() {
 		unloading = true;
 	}

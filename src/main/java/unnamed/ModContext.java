@@ -15,17 +15,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The api one mod is handed: the game's services behind hooks that end with the mod.
  */
 final class ModContext extends AbstractHook implements ClientApi {
-	final Side side;
-	final ModMain main;
 	final ModListeners eventBus = new ModListeners();
 	private final ClientApi api;
 	private final TrackingItemRegistry itemRegistry;
 	private final GuardedClassDefiner classDefiner;
 
 	ModContext(Side side, ClientApi api, ModMain main) {
-		this.side = side;
 		this.api = api;
-		this.main = main;
 		this.itemRegistry = new TrackingItemRegistry(api.minecraft(), api.itemRegistry());
 		this.classDefiner = new GuardedClassDefiner(api.classDefiner());
 	}
