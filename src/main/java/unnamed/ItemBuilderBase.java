@@ -7,7 +7,7 @@ import dev.xdark.clientapi.resource.ResourceLocation;
  * The properties an item builder hands to the game's item.
  */
 abstract class ItemBuilderBase {
-	int maxStackSize = 64;
+	int maxStackSize;
 	int maxDamage;
 	boolean hasSubtypes;
 	boolean full3D;
