@@ -50,7 +50,10 @@ public final class EventBusImpl<E extends Event> implements EventBus<E> {
 
 	@Override
 	public <V> void unregister(Class<V> type, Consumer<V> consumer) {
-		bus(type).registrations.removeIf(registration -> registration.consumer == consumer);
+		EventBusImpl<Event> bus = bus(type);
+		synchronized (bus) {
+			bus.registrations.removeIf(registration -> registration.consumer == consumer);
+		}
 	}
 
 	@Override
@@ -83,7 +86,9 @@ public final class EventBusImpl<E extends Event> implements EventBus<E> {
 
 		@Override
 		public void unregister() {
-			registrations.remove(this);
+			synchronized (EventBusImpl.this) {
+				registrations.remove(this);
+			}
 		}
 	}
 }
