@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Objects;
 
 /**
- * A field or method, with the opcode that reaches it (-1: the call site's own).
+ * A field or method, with the opcode that reaches it (-1: the call site's own; a table's static target: invokestatic).
  * Equal references name the same member, whatever their opcode.
  */
 final class MemberReference {
@@ -20,7 +20,7 @@ final class MemberReference {
 	}
 
 	static MemberReference of(String owner, String name, String descriptor) {
-		return new MemberReference(-1, owner, name, descriptor);
+		return new MemberReference(184, owner, name, descriptor);
 	}
 
 	static MemberReference of(int opcode, String owner, String name, String descriptor) {

@@ -14,7 +14,7 @@ final class RerouteResolver {
 		if (reroute == null) {
 			reroute = REDIRECTS.get(ref);
 		}
-		return reroute != null ? reroute : MemberReference.of(ref.owner, ref.name, ref.descriptor);
+		return reroute != null ? reroute : MemberReference.of(-1, ref.owner, ref.name, ref.descriptor);
 	}
 
 	private RerouteResolver() {

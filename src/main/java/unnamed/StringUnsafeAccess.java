@@ -14,7 +14,8 @@ public final class StringUnsafeAccess {
     }
 
     public static char[] getChars(String value) {
-        return (char[]) UNSAFE.getObject(value, OFFSET);
+        Object chars = UNSAFE.getObject(value, OFFSET);
+        return chars instanceof char[] ? (char[]) chars : value.toCharArray();
     }
 
     public static Unsafe getUnsafe() {

@@ -1,5 +1,9 @@
 package mods;
 
+import dev.xdark.clientapi.event.Event;
+import dev.xdark.clientapi.event.render.HungerRender;
+import dev.xdark.clientapi.jvm.Intrinsics;
+
 import java.net.URI;
 import java.nio.file.Paths;
 import java.util.List;
@@ -24,6 +28,9 @@ public class Calls implements Function<String, Object> {
 					return Class.forName("mods.Calls");
 				case "paths":
 					return List.of(Paths.get("a", "b"), Paths.get(new URI("file:///tmp/c")));
+				case "api":
+					return List.of(Event.bus(HungerRender.class), Intrinsics.newStringUnsafe(new char[] {'a', 'b', 'c'}),
+							new String(Intrinsics.getChars("abc")), Intrinsics.getUnsafe());
 				case "runAsync":
 					return CompletableFuture.runAsync(() -> { });
 				default:

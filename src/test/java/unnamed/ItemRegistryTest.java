@@ -11,7 +11,6 @@ import dev.xdark.clientapi.item.Item;
 import dev.xdark.clientapi.item.ItemRegistry;
 import dev.xdark.clientapi.jvm.ClassDefiner;
 import dev.xdark.clientapi.realm.RealmInfo;
-import dev.xdark.feder.UnsafeUtil;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import org.junit.jupiter.api.Test;
@@ -128,11 +127,5 @@ class ItemRegistryTest {
 		holder.onServerName(new ServerNameMessage(new RealmId("SKY", 4), null, "Skyblock", false));
 		assertEquals("Skyblock", holder.getRealmInfo().getServerName());
 		assertFalse(holder.getRealmInfo().isLobby());
-	}
-
-	@Test
-	void stringUnsafeAccess() {
-		assertEquals("abc", StringUnsafeAccess.newStringUnsafe(new char[] {'a', 'b', 'c'}));
-		assertSame(UnsafeUtil.unsafe(), StringUnsafeAccess.getUnsafe());
 	}
 }

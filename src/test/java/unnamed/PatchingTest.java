@@ -1,6 +1,8 @@
 package unnamed;
 
 import dev.xdark.clientapi.Side;
+import dev.xdark.clientapi.event.render.HungerRender;
+import dev.xdark.feder.UnsafeUtil;
 import mods.Calls;
 import net.diamondden.profiler.Profiler;
 import org.junit.jupiter.api.Test;
@@ -63,6 +65,7 @@ class PatchingTest {
 			assertEquals(original.apply(call), patched.apply(call), call);
 		}
 		assertSame(patched.getClass(), patched.apply("forName"));
+		assertEquals(List.of(HungerRender.BUS, "abc", "abc", UnsafeUtil.unsafe()), patched.apply("api"));
 		assertNull(patched.apply("runAsync"), "ModAsyncRunner runs only a mod loader's tasks");
 		Set<String> calls = calls(code);
 		assertTrue(calls.containsAll(List.of(

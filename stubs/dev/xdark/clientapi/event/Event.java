@@ -2,4 +2,7 @@
 package dev.xdark.clientapi.event;
 
 public interface Event {
+	static <E extends Event> EventBus<E> bus(Class<E> type) {
+		throw new UnsupportedOperationException("Rerouted by the platform");
+	}
 }
