@@ -15,4 +15,6 @@ cat > "$out/airbar-mod.json" <<EOF
 {"name": "airbar", "displayName": "Air bar hider", "side": "CLIENT", "version": "1.0",
  "url": "file://$PWD/$out/airbar-mod.jar", "hash": "$(sha1sum "$out/airbar-mod.jar" | cut -d' ' -f1)"}
 EOF
+# The web data server cannot be reached here: the client falls back on this offline copy of its signed index
+mkdir -p cache/lang && cp examples/lang/lang.json cache/lang/lang.json
 java -Dlog4j2.loggerContextFactory=org.apache.logging.log4j.simple.SimpleLoggerContextFactory -cp "$cp" unnamed.LogHolder "$out/airbar-mod.json"

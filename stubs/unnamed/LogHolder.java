@@ -52,6 +52,8 @@ public final class LogHolder implements Minecraft, ClientApi {
 		WindowClick.BUS.fire(new WindowClickEvent(0, 36, 0, ClickType.PICKUP));
 
 		System.out.println("Quitting");
+		String quit = Bootstrap.languageManager.translate("menu.quit");
+		System.out.println("Menu: " + (quit != null ? quit : "menu.quit"));
 		GameQuit.BUS.fire(new GameQuitListener());
 		for (LazyModMainProxy mod : mods) {
 			mod.unload();

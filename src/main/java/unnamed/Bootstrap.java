@@ -20,6 +20,8 @@ public final class Bootstrap {
 	};
 	public static final ExecutorService executor = Executors.newCachedThreadPool(DAEMONS);
 	public static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(DAEMONS);
+	/** The translations that the game reads. */
+	public static LanguageManager languageManager;
 	private static String step;
 	private static long stepStart;
 
@@ -31,7 +33,8 @@ public final class Bootstrap {
 	public static List<LazyModMainProxy> start(ClientApi api, List<ModInfo> mods) {
 		AttributeInjector.inject();
 		log("Translations");
-		new LanguageManager().start();
+		languageManager = new LanguageManager();
+		languageManager.start();
 		complete();
 		List<LazyModMainProxy> loaded = new ArrayList<>();
 		for (ModInfo info : mods) {
