@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import dev.xdark.feder.GlobalSerializers;
 
@@ -61,21 +62,23 @@ public abstract class WebDataLoader<T extends SignatureHolder> extends CachedRes
 		return SignatureUtil.verify(flattenJson(object), data.getSignature());
 	}
 
+	// Keys and strings are quoted and escaped, arrays and objects bracketed and nulls written, so that
+	// no characters move unseen from a key to a value or from one value to the next
 	private String flattenJson(JsonElement element) {
 		if (element.isJsonPrimitive()) {
-			return element.getAsJsonPrimitive().getAsString();
+			return element.toString();
 		} else if (element.isJsonArray()) {
-			StringBuilder flattened = new StringBuilder();
+			StringBuilder flattened = new StringBuilder("[");
 			for (JsonElement jsonElement : element.getAsJsonArray())
-				flattened.append(flattenJson(jsonElement));
-			return flattened.toString();
+				flattened.append(flattenJson(jsonElement)).append(',');
+			return flattened.append(']').toString();
 		} else if (element.isJsonObject()) {
-			StringBuilder flattened = new StringBuilder();
+			StringBuilder flattened = new StringBuilder("{");
 			for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet())
-				flattened.append(entry.getKey()).append(flattenJson(entry.getValue()));
+				flattened.append(new JsonPrimitive(entry.getKey())).append(flattenJson(entry.getValue()));
 
-			return flattened.toString();
-		} else return "";
+			return flattened.append('}').toString();
+		} else return element.toString();
 	}
 
 	protected abstract void applyData(T data);

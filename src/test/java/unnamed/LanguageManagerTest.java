@@ -4,6 +4,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonPrimitive;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -56,10 +57,14 @@ class LanguageManagerTest {
 		String good = index("ok-" + n, lang("en_us", "en-" + n, msg("Offline " + n) + "}}"));
 		new LanguageManager().loadData(serve("good.json", good));
 		String forged = index("signed-" + n, lang("en_us", "x-" + n, msg("Forged " + n) + "}}")).replace("signed-", "forged-");
-		LanguageManager refused = new LanguageManager(), offline = new LanguageManager();
+		// characters moved from one signed value to the next
+		String shifted = index("signed-" + n, lang("en_us", "x-" + n, msg("Forged " + n) + "}}"))
+				.replace("signed-" + n, "signed-" + n + "e").replace("\"en_us\"", "\"n_us\"");
+		LanguageManager refused = new LanguageManager(), moved = new LanguageManager(), offline = new LanguageManager();
 		refused.loadData(serve("forged.json", forged));
+		moved.loadData(serve("shifted.json", shifted));
 		offline.refresh(); // the built-in URL cannot be reached here
-		for (LanguageManager lm : List.of(refused, offline)) {
+		for (LanguageManager lm : List.of(refused, moved, offline)) {
 			assertEquals("ok-" + n, lm.translate("i18n_commit"));
 			assertEquals("Offline " + n, await(lm, "Offline " + n));
 		}
@@ -101,17 +106,19 @@ class LanguageManagerTest {
 		return parts.toArray(new String[0]);
 	}
 
-	/** The index signed as the server signs it: the commit, then each language's parts in order. */
+	/** The index signed as the server signs it: the commit, then each language's parts in order, quoted, files in brackets. */
 	private static String index(String commit, String[]... langs) throws Exception {
-		StringBuilder text = new StringBuilder(commit);
+		StringBuilder text = new StringBuilder(new JsonPrimitive(commit).toString());
 		List<Object> entries = new ArrayList<>();
 		for (String[] lang : langs) {
 			List<Object> files = new ArrayList<>();
+			text.append(new JsonPrimitive(lang[0])).append(new JsonPrimitive(lang[1])).append('[');
 			for (int i = 2; i < lang.length; i += 2) {
 				files.add(Map.of("url", lang[i], "hash", lang[i + 1]));
+				text.append(new JsonPrimitive(lang[i])).append(new JsonPrimitive(lang[i + 1]));
 			}
 			entries.add(Map.of("name", lang[0], "id", lang[1], "files", files));
-			text.append(String.join("", lang));
+			text.append(']');
 		}
 		byte[] key = Base64.getMimeDecoder().decode(LanguageManagerTest.class.getResourceAsStream("webdata.key").readAllBytes());
 		Signature sign = Signature.getInstance("SHA256withRSA");
