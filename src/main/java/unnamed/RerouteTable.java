@@ -122,7 +122,7 @@ final class RerouteTable extends HashMap<MemberReference, MemberReference> {
 		put(MemberReference.of("dev/xdark/clientapi/biome/Biome$Builder", "builder", "()Ldev/xdark/clientapi/biome/Biome$Builder;"),
 		    MemberReference.of(biomeFactoryName, "biomeBuilder", "()Ldev/xdark/clientapi/biome/Biome$Builder;"));
 
-		put(MemberReference.of("dev/xdark/clientapi/biome/BiomeProperties$Builder", "builder", "()Ldev/xdark/clientapi/biome/Biome$Builder;"),
+		put(MemberReference.of("dev/xdark/clientapi/biome/BiomeProperties$Builder", "builder", "()Ldev/xdark/clientapi/biome/BiomeProperties$Builder;"),
 		    MemberReference.of(biomeFactoryName, "propertiesBuilder", "()Ldev/xdark/clientapi/biome/BiomeProperties$Builder;"));
 
 

@@ -78,6 +78,9 @@ class PatchingTest {
 				"unnamed/ModAsyncRunner.runAsync(Ljava/lang/Runnable;)Ljava/util/concurrent/CompletableFuture;")), calls::toString);
 		assertTrue(calls.stream().noneMatch(c -> c.startsWith("java/lang/System.") || c.startsWith("java/lang/Thread.")
 				|| c.startsWith("java/lang/Class.") || c.startsWith("java/nio/file/Paths.")), calls::toString);
+		MemberReference properties = MemberReference.of("dev/xdark/clientapi/biome/BiomeProperties$Builder", "builder",
+				"()Ldev/xdark/clientapi/biome/BiomeProperties$Builder;");
+		assertEquals("propertiesBuilder", ((MemberReference) RerouteResolver.resolve(Side.CLIENT, properties)).name);
 	}
 
 	@Test
