@@ -28,7 +28,7 @@ public class ModAsyncRunner {
 				}
 				throw new RuntimeException("mod is unloaded");
 			}
-			return null;
+			return CompletableFuture.runAsync(runnable);
 		} catch (Throwable e) {
 			Object listener = ErrorHandler.listener;
 			if (listener != null) {

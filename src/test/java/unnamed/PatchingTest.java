@@ -18,6 +18,8 @@ import java.io.InputStream;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
@@ -66,7 +68,7 @@ class PatchingTest {
 		}
 		assertSame(patched.getClass(), patched.apply("forName"));
 		assertEquals(List.of(HungerRender.BUS, "abc", "abc", UnsafeUtil.unsafe()), patched.apply("api"));
-		assertNull(patched.apply("runAsync"), "ModAsyncRunner runs only a mod loader's tasks");
+		assertNull(((CompletableFuture<?>) patched.apply("runAsync")).get(5, TimeUnit.SECONDS), "a task of no mod's loader runs too");
 		Set<String> calls = calls(code);
 		assertTrue(calls.containsAll(List.of(
 				"unnamed/SystemProperties.getProperty(Ljava/lang/String;)Ljava/lang/String;",
