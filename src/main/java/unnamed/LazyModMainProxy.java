@@ -130,23 +130,23 @@ public class LazyModMainProxy implements ModMain {
             try {
                 main.unload();
             } finally {
-                if (modContext != null) {
-                    try {
+                try {
+                    if (modContext != null) {
                         ((AbstractHook) modContext).shutdown();
-                    } finally {
+                    }
+                } finally {
+                    try {
                         try {
-                            try {
-                                LazyModMainProxy.closeLoader(modClassLoader);
-                            } finally {
-                                modClassLoader.release();
-                            }
-                        } catch (Exception exception) {
-                            Object handler = ErrorHandler.listener;
-                            if (handler != null) {
-                                ((Consumer) handler).accept(exception);
-                            }
-                            log.error("Could not close mod loader", exception);
+                            LazyModMainProxy.closeLoader(modClassLoader);
+                        } finally {
+                            modClassLoader.release();
                         }
+                    } catch (Exception exception) {
+                        Object handler = ErrorHandler.listener;
+                        if (handler != null) {
+                            ((Consumer) handler).accept(exception);
+                        }
+                        log.error("Could not close mod loader", exception);
                     }
                 }
             }

@@ -21,11 +21,11 @@ class ProfilingMethodVisitor extends MethodVisitor {
 
 	@Override
 	public void visitCode() {
+		super.visitCode();
 		if (profiled) {
 			super.visitLdcInsn(profileName);
 			super.visitMethodInsn(184, "net/diamondden/profiler/Profiler", "startMethod", "(Ljava/lang/String;)V", false);
 		}
-		super.visitCode();
 	}
 
 	@Override

@@ -51,7 +51,8 @@ public class TimedSpline {
             lastTick = System.currentTimeMillis();
         }
 
-        float progress = MathHelper.clamp((float) t / segmentDuration, 0.0F, 1.0F);
+        // a segment too short to last a millisecond is already passed
+        float progress = segmentDuration == 0 ? 1.0F : MathHelper.clamp((float) t / segmentDuration, 0.0F, 1.0F);
 
         Vec3Impl position = interpolatePoint(interpolationMode, p0.position(), p1.position(), p2.position(), p3.position(), progress);
         Vec3Impl rotation = interpolatePoint(interpolationMode, p0.rotation(), p1.rotation(), p2.rotation(), p3.rotation(), progress);
