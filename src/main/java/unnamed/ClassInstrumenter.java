@@ -3,6 +3,7 @@ package unnamed;
 import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.FieldVisitor;
 import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.Type;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ class ClassInstrumenter extends ClassVisitor {
             String methodId = this.className.replace(".", "/") + "." + name;
             boolean profile = this.transformer.isProfiling() && !this.className.contains("kotlin");
 
-            return new ProfilingMethodVisitor(this, 524288, super.visitMethod(access, name, descriptor, signature, (String[])null), profile, methodId);
+            return new ProfilingMethodVisitor(this, Opcodes.ASM8, super.visitMethod(access, name, descriptor, signature, (String[])null), profile, methodId);
         }
     }
 }

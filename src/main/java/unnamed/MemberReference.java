@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.objectweb.asm.Opcodes;
+
 import java.util.Objects;
 
 /**
@@ -20,7 +22,7 @@ final class MemberReference {
 	}
 
 	static MemberReference of(String owner, String name, String descriptor) {
-		return new MemberReference(184, owner, name, descriptor);
+		return new MemberReference(Opcodes.INVOKESTATIC, owner, name, descriptor);
 	}
 
 	static MemberReference of(int opcode, String owner, String name, String descriptor) {

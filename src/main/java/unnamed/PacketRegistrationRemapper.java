@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.objectweb.asm.Opcodes;
+
 import java.util.Map;
 
 public final class PacketRegistrationRemapper {
@@ -14,7 +16,7 @@ public final class PacketRegistrationRemapper {
                         "(Ldev/xdark/clientapi/network/PacketDirection;ILjava/lang/Class;Ljava/util/function/Supplier;)V"
                 ),
                 MemberReference.of(
-                        184, // invokestatic
+                        Opcodes.INVOKESTATIC,
                         implClass,
                         "register",
                         "(Ldev/xdark/clientapi/network/protocol/ConnectionState;Ldev/xdark/clientapi/network/PacketDirection;ILjava/lang/Class;Ljava/util/function/Supplier;)V"

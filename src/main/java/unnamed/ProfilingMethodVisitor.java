@@ -5,6 +5,7 @@ import dev.xdark.clientapi.Side;
 import org.objectweb.asm.Handle;
 import org.objectweb.asm.Label;
 import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.Type;
 
 class ProfilingMethodVisitor extends MethodVisitor {
@@ -24,17 +25,16 @@ class ProfilingMethodVisitor extends MethodVisitor {
 		super.visitCode();
 		if (profiled) {
 			super.visitLdcInsn(profileName);
-			super.visitMethodInsn(184, "net/diamondden/profiler/Profiler", "startMethod", "(Ljava/lang/String;)V", false);
+			super.visitMethodInsn(Opcodes.INVOKESTATIC, "net/diamondden/profiler/Profiler", "startMethod", "(Ljava/lang/String;)V", false);
 		}
 	}
 
 	@Override
 	public void visitInsn(int opcode) {
 		if (profiled) {
-			// IRETURN through RETURN
-			if (opcode >= 172 && opcode <= 177) {
+			if (opcode >= Opcodes.IRETURN && opcode <= Opcodes.RETURN) {
 				super.visitLdcInsn(profileName);
-				super.visitMethodInsn(184, "net/diamondden/profiler/Profiler", "endMethod", "(Ljava/lang/String;)V", false);
+				super.visitMethodInsn(Opcodes.INVOKESTATIC, "net/diamondden/profiler/Profiler", "endMethod", "(Ljava/lang/String;)V", false);
 			}
 		}
 		super.visitInsn(opcode);
@@ -79,7 +79,7 @@ class ProfilingMethodVisitor extends MethodVisitor {
 	}
 
 	private void emitMemberInsn(int opcode, String owner, String name, String descriptor, boolean isInterface) {
-		if (opcode >= 182 && opcode <= 185) {
+		if (opcode >= Opcodes.INVOKEVIRTUAL && opcode <= Opcodes.INVOKEINTERFACE) {
 			super.visitMethodInsn(opcode, owner, name, descriptor, isInterface);
 		} else
 			super.visitFieldInsn(opcode, owner, name, descriptor);
@@ -111,7 +111,7 @@ class ProfilingMethodVisitor extends MethodVisitor {
 			int rOpcode = rr.opcode;
 			if (rOpcode != -1) {
 				opcode = rOpcode;
-				isInterface = rOpcode == 185;
+				isInterface = rOpcode == Opcodes.INVOKEINTERFACE;
 			}
 			emitMemberInsn(opcode, rr.owner, rr.name, rr.descriptor, isInterface);
 		}
@@ -185,7 +185,7 @@ class ProfilingMethodVisitor extends MethodVisitor {
 				owner = mref.owner;
 				name = mref.name;
 				descriptor = mref.descriptor;
-				bootstrapMethodArguments[i] = new Handle(ClassTransformer.toOpcode(opcode, "<init>".equals(name)), owner, name, descriptor, mopcode != -1 ? mopcode == 185 : mhr.isInterface());
+				bootstrapMethodArguments[i] = new Handle(ClassTransformer.toOpcode(opcode, "<init>".equals(name)), owner, name, descriptor, mopcode != -1 ? mopcode == Opcodes.INVOKEINTERFACE : mhr.isInterface());
 			}
 		}
 		super.visitInvokeDynamicInsn(methodName, methodDescriptor, bootstrapMethodHandle, bootstrapMethodArguments);
