@@ -15,9 +15,8 @@ public final class CameraOrientation extends CancellableEvent implements OrientC
     }
 
     public static CameraOrientation fromPartialTicks(float partialTicks) {
-        CameraOrientation instance = INSTANCE;
-        instance.partialTicks = partialTicks;
-        instance.setCancelled(false);
-        return instance;
+        INSTANCE.partialTicks = partialTicks;
+        INSTANCE.setCancelled(false);
+        return INSTANCE;
     }
 }

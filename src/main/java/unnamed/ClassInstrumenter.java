@@ -29,22 +29,18 @@ class ClassInstrumenter extends ClassVisitor {
     public void visit(int version, int access, String name, String signature, String superName, String[] interfaces) {
         this.transformer.callHooks(this.classInfo, superName);
         if (interfaces != null) {
-            String[] names = interfaces;
-            int count = interfaces.length;
-
-            for(int i = 0; i < count; ++i) {
-                String itf = names[i];
+            for (String itf : interfaces) {
                 this.transformer.callHooks(this.classInfo, itf);
             }
         }
 
-        List<String> newInterfaces = interfaces == null ? new ArrayList() : new ArrayList(Arrays.asList(interfaces));
+        List<String> newInterfaces = interfaces == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(interfaces));
         this.suppressHooks = true;
         ModUtils.patchClass(this, name, superName, newInterfaces);
         this.suppressHooks = false;
-        String[] arr = (String[])newInterfaces.toArray(new String[0]);
+        String[] arr = newInterfaces.toArray(new String[0]);
         this.methodContext = new MethodContext(this, name);
-        super.visit(version, access, name, (String)null, superName, arr);
+        super.visit(version, access, name, null, superName, arr);
     }
 
     @Override
@@ -65,11 +61,7 @@ class ClassInstrumenter extends ClassVisitor {
         } else {
             this.transformer.callDescriptorHooks(this.classInfo, descriptor);
             if (exceptions != null) {
-                String[] names = exceptions;
-                int count = exceptions.length;
-
-                for(int i = 0; i < count; ++i) {
-                    String exception = names[i];
+                for (String exception : exceptions) {
                     this.transformer.callHooks(this.classInfo, exception);
                 }
             }
@@ -77,7 +69,7 @@ class ClassInstrumenter extends ClassVisitor {
             String methodId = this.className.replace(".", "/") + "." + name;
             boolean profile = this.transformer.isProfiling() && !this.className.contains("kotlin");
 
-            return new ProfilingMethodVisitor(this, Opcodes.ASM8, super.visitMethod(access, name, descriptor, signature, (String[])null), profile, methodId);
+            return new ProfilingMethodVisitor(this, Opcodes.ASM8, super.visitMethod(access, name, descriptor, signature, null), profile, methodId);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class DataSerializerRegistry implements DataSerializers {
 	@Override
 	public DataSerializer<?> getSerializer(int id) {
 		try {
-			return (DataSerializer<?>) SerializerMap.get(id);
+			return SerializerMap.get(id);
 		} catch (Throwable e) {
 			Object listener = ErrorHandler.listener;
 			if (listener != null) {

@@ -132,7 +132,7 @@ public class LazyModMainProxy implements ModMain {
             } finally {
                 try {
                     if (modContext != null) {
-                        ((AbstractHook) modContext).shutdown();
+                        modContext.shutdown();
                     }
                 } finally {
                     try {
@@ -173,7 +173,7 @@ public class LazyModMainProxy implements ModMain {
 
     private static void closeLoader(ModClassLoader modClassLoader) {
         try {
-            AbstractHook modLoader = (ModLoaderImpl) modClassLoader.modLoader;
+            ModLoaderImpl modLoader = modClassLoader.modLoader;
             if (modLoader != null) {
                 modLoader.shutdown();
             }

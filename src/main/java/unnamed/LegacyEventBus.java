@@ -43,8 +43,7 @@ public final class LegacyEventBus implements EventBus<Event> {
 
     @Override
     public void unregisterAll(Listener listener) {
-        ListenerImpl impl = (ListenerImpl) ListenerRegistry.find(listener);
-        List<dev.xdark.ssbus.RegisteredListener> registrations = impl.registrations;
+        List<dev.xdark.ssbus.RegisteredListener> registrations = ListenerRegistry.find(listener).registrations;
         for (int i = 0, j = registrations.size(); i < j; i++) {
             registrations.get(i).unregister();
         }

@@ -18,8 +18,7 @@ public final class ResolutionTracker implements WindowResize {
     }
 
     public static ResolutionTracker getInstance(ScaledResolution resolution) {
-        ResolutionTracker instance = INSTANCE;
-        instance.resolution = resolution;
-        return instance;
+        INSTANCE.resolution = resolution;
+        return INSTANCE;
     }
 }
