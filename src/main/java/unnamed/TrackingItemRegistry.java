@@ -8,7 +8,6 @@ import dev.xdark.clientapi.resource.ResourceLocation;
 
 import it.unimi.dsi.fastutil.ints.IntArrayList;
 import it.unimi.dsi.fastutil.ints.IntList;
-import it.unimi.dsi.fastutil.objects.Reference2ReferenceMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,28 +28,20 @@ final class TrackingItemRegistry extends AbstractHook implements ItemRegistry {
 	protected void cleanup() {
 		try {
 			boolean clear = false;
-			Reference2ReferenceMap blockMap = null;
-			IdRegistry itemSet = null;
-			IntList itemIds = this.itemIds;
 			// properly unregister all registered items
 			int i = itemIds.size();
 			if (i != 0) {
 				clear = true;
-				itemSet = GameRegistries.itemRegistry;
 				while (i-- > 0) {
-					int id = itemIds.getInt(i);
-					itemSet.unregister(id);
+					GameRegistries.itemRegistry.unregister(itemIds.getInt(i));
 				}
 			}
 			itemIds.clear();
-			List<Block> blocks = this.blocks;
 			i = blocks.size();
 			if (i != 0) {
 				clear = true;
-				blockMap = GameRegistries.blockItemMap;
 				while (i-- > 0) {
-					Block block = blocks.get(i);
-					blockMap.remove(block);
+					GameRegistries.blockItemMap.remove(blocks.get(i));
 				}
 			}
 			blocks.clear();
@@ -69,10 +60,10 @@ final class TrackingItemRegistry extends AbstractHook implements ItemRegistry {
 	}
 
 	@Override
-	public Item getItem(int i) {
+	public Item getItem(int id) {
 		try {
 			ensureActive();
-			return delegate.getItem(i);
+			return delegate.getItem(id);
 		} catch (Throwable e) {
 			Object listener = ErrorHandler.listener;
 			if (listener != null) {
@@ -83,10 +74,10 @@ final class TrackingItemRegistry extends AbstractHook implements ItemRegistry {
 	}
 
 	@Override
-	public Item getItem(String s) {
+	public Item getItem(String name) {
 		try {
 			ensureActive();
-			return delegate.getItem(s);
+			return delegate.getItem(name);
 		} catch (Throwable e) {
 			Object listener = ErrorHandler.listener;
 			if (listener != null) {
@@ -97,12 +88,12 @@ final class TrackingItemRegistry extends AbstractHook implements ItemRegistry {
 	}
 
 	@Override
-	public void register(int i, ResourceLocation resourceLocation, Item item) {
+	public void register(int id, ResourceLocation resourceLocation, Item item) {
 		try {
 			ensureActive();
 			History.record("item registration");
-			delegate.register(i, resourceLocation, item);
-			itemIds.add(i);
+			delegate.register(id, resourceLocation, item);
+			itemIds.add(id);
 		} catch (Throwable e) {
 			Object listener = ErrorHandler.listener;
 			if (listener != null) {
