@@ -11,11 +11,11 @@ import org.objectweb.asm.Type;
 class ProfilingMethodVisitor extends MethodVisitor {
 	final boolean profiled;
 	final String profileName;
-	final ClassInstrumenter transformer;
+	final ClassInstrumenter instrumenter;
 
-	ProfilingMethodVisitor(ClassInstrumenter transformer, int api, MethodVisitor methodVisitor, boolean profiled, String profileName) {
+	ProfilingMethodVisitor(ClassInstrumenter instrumenter, int api, MethodVisitor methodVisitor, boolean profiled, String profileName) {
 		super(api, methodVisitor);
-		this.transformer = transformer;
+		this.instrumenter = instrumenter;
 		this.profiled = profiled;
 		this.profileName = profileName;
 	}
@@ -42,12 +42,12 @@ class ProfilingMethodVisitor extends MethodVisitor {
 
 	@Override
 	public void visitLdcInsn(Object value) {
-		if (transformer.suppressHooks) {
+		if (instrumenter.suppressHooks) {
 			super.visitLdcInsn(value);
 			return;
 		}
 		if (value instanceof Type) {
-			transformer.transformer.callHooks(transformer.classInfo, (Type) value);
+			instrumenter.transformer.callHooks(instrumenter.classInfo, (Type) value);
 		}
 		if (value instanceof Handle) {
 			throw new IllegalStateException("Handles are not supported");
@@ -58,23 +58,23 @@ class ProfilingMethodVisitor extends MethodVisitor {
 
 	@Override
 	public void visitTryCatchBlock(Label start, Label end, Label handler, String type) {
-		if (transformer.suppressHooks) {
+		if (instrumenter.suppressHooks) {
 			super.visitTryCatchBlock(start, end, handler, type);
 			return;
 		}
 		if (type != null) {
-			transformer.transformer.callHooks(transformer.classInfo, type);
+			instrumenter.transformer.callHooks(instrumenter.classInfo, type);
 		}
 		super.visitTryCatchBlock(start, end, handler, type);
 	}
 
 	@Override
 	public void visitMultiANewArrayInsn(String descriptor, int numDimensions) {
-		if (transformer.suppressHooks) {
+		if (instrumenter.suppressHooks) {
 			super.visitMultiANewArrayInsn(descriptor, numDimensions);
 			return;
 		}
-		transformer.transformer.callHooks(transformer.classInfo, Type.getType(descriptor));
+		instrumenter.transformer.callHooks(instrumenter.classInfo, Type.getType(descriptor));
 		super.visitMultiANewArrayInsn(descriptor, numDimensions);
 	}
 
@@ -87,25 +87,25 @@ class ProfilingMethodVisitor extends MethodVisitor {
 
 	@Override
 	public void visitMethodInsn(int opcode, String owner, String name, String descriptor, boolean isInterface) {
-		if (transformer.suppressHooks) {
+		if (instrumenter.suppressHooks) {
 			super.visitMethodInsn(opcode, owner, name, descriptor, isInterface);
 			return;
 		}
 		MemberReference ref = MemberReference.of(opcode, owner, name, descriptor);
-		Side srcContext = transformer.transformer.side();
+		Side srcContext = instrumenter.transformer.side();
 		if (RerouteFilter.isExcluded(srcContext, ref)) {
 			super.visitMethodInsn(opcode, owner, name, descriptor, isInterface);
 			return;
 		}
-		transformer.transformer.recordReference(transformer.classInfo, owner, name, descriptor);
+		instrumenter.transformer.recordReference(instrumenter.classInfo, owner, name, descriptor);
 		Object reroute = RerouteResolver.resolve(srcContext, ref);
 		if (reroute instanceof BytecodeInjector) {
 			// Injected code is written through this visitor without being rerouted again
-			MethodContext methodContext = transformer.methodContext;
+			MethodContext methodContext = instrumenter.methodContext;
 			methodContext.visitor = this;
-			transformer.suppressHooks = true;
+			instrumenter.suppressHooks = true;
 			((BytecodeInjector) reroute).inject(methodContext);
-			transformer.suppressHooks = false;
+			instrumenter.suppressHooks = false;
 		} else {
 			MemberReference rr = (MemberReference) reroute;
 			int rOpcode = rr.opcode;
@@ -119,26 +119,26 @@ class ProfilingMethodVisitor extends MethodVisitor {
 
 	@Override
 	public void visitFieldInsn(int opcode, String owner, String name, String descriptor) {
-		if (transformer.suppressHooks) {
+		if (instrumenter.suppressHooks) {
 			super.visitFieldInsn(opcode, owner, name, descriptor);
 			return;
 		}
 		MemberReference ref = MemberReference.of(opcode, owner, name, descriptor);
-		Side srcContext = transformer.transformer.side();
+		Side srcContext = instrumenter.transformer.side();
 		if (RerouteFilter.isExcluded(srcContext, ref)) {
 			super.visitFieldInsn(opcode, owner, name, descriptor);
 			return;
 		}
-		transformer.transformer.callHooks(transformer.classInfo, owner);
-		transformer.transformer.callHooks(transformer.classInfo, Type.getType(descriptor));
+		instrumenter.transformer.callHooks(instrumenter.classInfo, owner);
+		instrumenter.transformer.callHooks(instrumenter.classInfo, Type.getType(descriptor));
 		Object reroute = RerouteResolver.resolve(srcContext, ref);
 		if (reroute instanceof BytecodeInjector) {
 			// Injected code is written through this visitor without being rerouted again
-			MethodContext methodContext = transformer.methodContext;
+			MethodContext methodContext = instrumenter.methodContext;
 			methodContext.visitor = this;
-			transformer.suppressHooks = true;
+			instrumenter.suppressHooks = true;
 			((BytecodeInjector) reroute).inject(methodContext);
-			transformer.suppressHooks = false;
+			instrumenter.suppressHooks = false;
 		} else {
 			MemberReference rr = (MemberReference) reroute;
 			int rOpcode = rr.opcode;
@@ -156,13 +156,13 @@ class ProfilingMethodVisitor extends MethodVisitor {
 			throw new IllegalStateException("InvokeDynamic only supports LambdaMetafactory for bootstrap handle: " + bsmOwner);
 		}
 
-		transformer.transformer.callDescriptorHooks(transformer.classInfo, methodDescriptor);
+		instrumenter.transformer.callDescriptorHooks(instrumenter.classInfo, methodDescriptor);
 
 		for (int i = 0, j = bootstrapMethodArguments.length; i < j; ++i) {
 			Object arg = bootstrapMethodArguments[i];
 
 			if (arg instanceof Type) {
-				transformer.transformer.callMethodTypeHooks(transformer.classInfo, (Type) arg);
+				instrumenter.transformer.callMethodTypeHooks(instrumenter.classInfo, (Type) arg);
 			} if (arg instanceof Handle) {
 				Handle mhr = (Handle) arg;
 				String owner = mhr.getOwner();
@@ -170,11 +170,11 @@ class ProfilingMethodVisitor extends MethodVisitor {
 				String descriptor = mhr.getDesc();
 				int opcode = ClassTransformer.toOpcode(mhr.getTag());
 				MemberReference ref = MemberReference.of(opcode, owner, name, descriptor);
-				Side srcContext = transformer.transformer.side();
+				Side srcContext = instrumenter.transformer.side();
 				if (RerouteFilter.isExcluded(srcContext, ref)) {
 					continue;
 				}
-				transformer.transformer.recordReference(transformer.classInfo, owner, name, descriptor);
+				instrumenter.transformer.recordReference(instrumenter.classInfo, owner, name, descriptor);
 				Object reroute = RerouteResolver.resolve(srcContext, ref);
 				if (!(reroute instanceof MemberReference)) {
 					throw new IllegalStateException("Invalid reroute: " + reroute);
@@ -193,7 +193,7 @@ class ProfilingMethodVisitor extends MethodVisitor {
 
 	@Override
 	public void visitTypeInsn(int opcode, String type) {
-		transformer.transformer.callHooks(transformer.classInfo, type);
+		instrumenter.transformer.callHooks(instrumenter.classInfo, type);
 		super.visitTypeInsn(opcode, type);
 	}
 }
