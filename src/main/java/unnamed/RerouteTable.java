@@ -142,10 +142,10 @@ final class RerouteTable extends HashMap<MemberReference, MemberReference> {
 		}
 
 		{
-			String loaderClassName = ClassNameResolver.resolve(BrowserLauncher.class);
+			String browserLauncherName = ClassNameResolver.resolve(BrowserLauncher.class);
 
 			put(MemberReference.of("org/lwjgl/Sys", "openURL", "(Ljava/lang/String;)V"),
-			    MemberReference.of(loaderClassName, "openURL", "(Ljava/lang/String;)V"));
+			    MemberReference.of(browserLauncherName, "openURL", "(Ljava/lang/String;)V"));
 		}
 
 		{
